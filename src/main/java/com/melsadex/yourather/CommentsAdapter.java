@@ -312,7 +312,7 @@ public class CommentsAdapter extends EndlessAdapter {
 		    	// SAVE THE CORRECT QUICKACTION SETUP:
 		    	if(commentToAdd.answer == 1 && commentToAdd.replyTo == 0) {
 		    		commentToAdd.quickActionSetup = mQuickActionSetupBlue;
-		    	} else if(commentToAdd.answer == 1 && commentToAdd.replyTo > 1) {
+		    	} else if(commentToAdd.answer == 1 && commentToAdd.replyTo > 0) {
 		    		commentToAdd.quickActionSetup = mQuickActionSetupBlueReply;
 		    	} else if(commentToAdd.answer == 2 && commentToAdd.replyTo == 0) {
 		    		commentToAdd.quickActionSetup = mQuickActionSetupRed;

@@ -119,7 +119,7 @@ public class QuestionAdapter extends BaseAdapter {
 	
 			try {
 				TextView prefix = (TextView) view.findViewById(R.id.prefix);
-				if(currentQuestion.prefix != "") {
+				if(!"".equals(currentQuestion.prefix)) {
 					prefix.setText(currentQuestion.prefix + " would you rather...");
 				} else {
 					prefix.setText(currentQuestion.prefix + "Would you rather");

@@ -1,6 +1,7 @@
 package com.melsadex.yourather;
 
 import android.app.ListActivity;
+import android.app.SearchManager;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -16,7 +17,11 @@ import com.commonsware.cwac.endless.EndlessAdapter;
 import com.melsadex.yourather.models.Question;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+
+import org.xmlrpc.android.XMLRPCClient;
+import org.xmlrpc.android.XMLRPCException;
 
 /**
  * Shows search results in an endless list that fetches more rows as the user scrolls.
@@ -120,6 +125,19 @@ public class Search extends ListActivity {
 		@Override
 		protected boolean cacheInBackground() {	
 			tempList.clear();
+			
+			XMLRPCClient client = new XMLRPCClient(((YouRather) getApplicationContext()).getApiUrl());
+			try {
+				Object[] xmlrpc_response = (Object[]) client.call("Api.searchQuestions", getIntent().getStringExtra(SearchManager.QUERY), perpage, offset);
+				for (int i = 0; i < xmlrpc_response.length; i++) {
+					Question question = new Question();
+					question.setValues((HashMap<String, String>) xmlrpc_response[i]);
+					tempList.add(question);
+				}
+			} catch (XMLRPCException e) {
+				e.printStackTrace();
+				return false;
+			}
 			
 			offset += tempList.size();
 			// Returning true asks for another page; a page of at least perpage rows means more may

@@ -34,7 +34,9 @@ public class YouRather extends Application {
 	public static final int ANDROID = 1;
 	public static final int AMAZON = 2;
 	public static final int BLACKBERRY = 3;
-	private static String API_URL = "https://api.questions.example/api";
+	// The yourather.api.url system property points the app at another back end, such as a local
+	// stand-in; the given address stays the default.
+	private static String API_URL = System.getProperty("yourather.api.url", "https://api.questions.example/api");
 
 	private List<Question> mBufferedQuestions = new ArrayList<Question>();
 	private boolean mLoadingQuestions = false;
