@@ -50,17 +50,18 @@ public abstract class AppTestCase {
 
 	/** Runs the main looper until the condition holds, giving background tasks up to 15 s. */
 	protected static void waitFor(BooleanSupplier condition) {
-		long end = System.currentTimeMillis() + 15000;
 		shadowOf(Looper.getMainLooper()).idle();
-		while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+		boolean done = condition.getAsBoolean();
+		for (int i = 0; i < 750 && !done; i++) {
 			try {
 				Thread.sleep(20);
 			} catch (InterruptedException e) {
 				throw new RuntimeException(e);
 			}
 			shadowOf(Looper.getMainLooper()).idle();
+			done = condition.getAsBoolean();
 		}
-		assertTrue("timed out", condition.getAsBoolean());
+		assertTrue("timed out", done);
 	}
 
 	protected static void noNetwork() {
