@@ -1,19 +1,33 @@
 package com.melsadex.yourather;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.melsadex.yourather.models.Question;
 
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -21,6 +35,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.taptwo.android.widget.viewflow.ViewFlow;
 
 /**
  * Runs the app against the API stand-in of stubs/, started once for the whole run. The app's API
@@ -88,5 +105,83 @@ public abstract class AppTestCase {
 		Intent questions = nextStarted(splash);
 		ActivityController<Questions> controller = Robolectric.buildActivity(Questions.class, questions).setup();
 		return controller.get();
+	}
+
+	/**
+	 * Gives the device a new id, so the API has served it nothing yet: the questions come in id
+	 * order, none answered or favorited. Call it before launch().
+	 */
+	protected static String freshDevice() {
+		String deviceId = "test-" + UUID.randomUUID();
+		PreferenceManager.getDefaultSharedPreferences(context()).edit().putString("deviceidPref", deviceId).commit();
+		return deviceId;
+	}
+
+	/** The adapter behind the question flow of the Questions screen. */
+	protected static QuestionAdapter questionAdapter(Questions questions) {
+		try {
+			Field field = Questions.class.getDeclaredField("mQuestionAdapter");
+			field.setAccessible(true);
+			return (QuestionAdapter) field.get(questions);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** Moves the question flow to the first question that matches and returns it. */
+	protected static Question showQuestion(Questions questions, Predicate<Question> which) {
+		QuestionAdapter adapter = questionAdapter(questions);
+		for (int i = 0; i < adapter.getCount(); i++) {
+			if (which.test(adapter.getItem(i))) {
+				((ViewFlow) questions.findViewById(R.id.viewflow)).setSelection(i);
+				return adapter.getItem(i);
+			}
+		}
+		throw new AssertionError("no such question among " + adapter.getCount());
+	}
+
+	/** The message of the alert dialog shown last, or null. */
+	protected static String latestAlertMessage() {
+		AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+		return alert == null ? null : String.valueOf(shadowOf(alert).getMessage());
+	}
+
+	/** Taps the title bar's settings button and returns the rows of the QuickAction popup it opens. */
+	protected static List<View> openPopup(Activity activity) {
+		activity.findViewById(R.id.buttonSettings).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		assertTrue("no popup showing", popup != null && popup.isShowing());
+		ViewGroup tracks = popup.getContentView().findViewById(R.id.tracks);
+		List<View> rows = new ArrayList<View>();
+		for (int i = 0; i < tracks.getChildCount(); i++) {
+			rows.add(tracks.getChildAt(i));
+		}
+		return rows;
+	}
+
+	/** Opens the popup and taps the row with this title. */
+	protected static void tapPopup(Activity activity, String title) {
+		View tapped = null;
+		for (View row : openPopup(activity)) {
+			if (((TextView) row.findViewById(R.id.tv_title)).getText().toString().equals(title)) {
+				tapped = row;
+			}
+		}
+		assertNotNull("no popup row " + title, tapped);
+		tapped.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Taps the popup row and returns the screen it starts, with the request code it asks for. */
+	protected static ShadowActivity.IntentForResult startedFromPopup(Activity activity, String title) {
+		shadowOf(activity).clearNextStartedActivities();
+		tapPopup(activity, title);
+		return shadowOf(activity).getNextStartedActivityForResult();
+	}
+
+	/** Types the text into the activity's edit field. */
+	protected static void type(Activity activity, int id, String text) {
+		((EditText) activity.findViewById(id)).setText(text);
 	}
 }

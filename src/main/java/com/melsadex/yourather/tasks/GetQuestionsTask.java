@@ -108,6 +108,7 @@ public class GetQuestionsTask extends AsyncTask<Integer, Integer, List<Question>
 		mApplication.setLoadingQuestions(false);
 			
 		if(result == null) {
+			if(mShowDialog) this.mDialog.hide();
 			if(mShowDialog) {
 				// With the dialog option set, no network shows an alert worded for the splash
 				// screen or the other screens.
