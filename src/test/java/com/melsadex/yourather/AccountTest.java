@@ -24,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Signing up, signing in (also through Facebook) and the settings posted for the user. */
@@ -124,7 +123,7 @@ public class AccountTest extends AppTestCase {
 
 		Preference gender = settings.findPreference("gender");
 		assertTrue(gender.getOnPreferenceChangeListener().onPreferenceChange(gender, "f"));
-		waitFor(() -> ShadowLog.getLogsForTag(YouRather.LOG_TAG).stream().anyMatch(l -> l.msg.equals("Preference saved.")));
+		waitFor(() -> logged("Preference saved."));
 
 		prefs().edit().putString("accessId", "12345").commit();
 		Preferences facebookSettings = Robolectric.buildActivity(Preferences.class).setup().get();

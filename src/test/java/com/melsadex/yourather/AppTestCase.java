@@ -23,6 +23,7 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
@@ -37,7 +38,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.taptwo.android.widget.viewflow.ViewFlow;
+import org.xmlrpc.android.XMLRPCClient;
+import org.xmlrpc.android.XMLRPCException;
 
 /**
  * Runs the app against the API stand-in of stubs/, started once for the whole run. The app's API
@@ -75,7 +79,8 @@ public abstract class AppTestCase {
 			} catch (InterruptedException e) {
 				throw new RuntimeException(e);
 			}
-			shadowOf(Looper.getMainLooper()).idle();
+			// Moves the main looper's clock on too, so frames (layout) and delayed posts run.
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 			done = condition.getAsBoolean();
 		}
 		assertTrue("timed out", done);
@@ -183,5 +188,15 @@ public abstract class AppTestCase {
 	/** Types the text into the activity's edit field. */
 	protected static void type(Activity activity, int id, String text) {
 		((EditText) activity.findViewById(id)).setText(text);
+	}
+
+	/** Calls the API stand-in directly. */
+	protected static Object api(String method, Object... params) throws XMLRPCException {
+		return new XMLRPCClient(System.getProperty("yourather.api.url")).call(method, params);
+	}
+
+	/** Whether the app logged a line containing the message under its tag. */
+	protected static boolean logged(String message) {
+		return ShadowLog.getLogsForTag("YouRather").stream().anyMatch(l -> l.msg.contains(message));
 	}
 }

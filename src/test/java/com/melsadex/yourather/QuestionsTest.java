@@ -22,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.taptwo.android.widget.viewflow.ViewFlow;
-import org.xmlrpc.android.XMLRPCClient;
 import org.xmlrpc.android.XMLRPCException;
 
 /**
@@ -174,9 +173,5 @@ public class QuestionsTest extends AppTestCase {
 			throw new AssertionError(e);
 		}
 		throw new AssertionError("question " + question.id + " not found");
-	}
-
-	private static Object api(String method, Object... params) throws XMLRPCException {
-		return new XMLRPCClient(System.getProperty("yourather.api.url")).call(method, params);
 	}
 }
