@@ -366,7 +366,9 @@ public class CommentsAdapter extends EndlessAdapter {
 		// APPEND EACH COMMENT FROM OUR COMMENTS LIST INTO THE QUESTION OBJECT WHICH WE HOLD A COPY OF (FOR CACHING)
 		ArrayList<Comment> questionComments = mQuestion.getComments(); // get current question comments
 		// The question's list is extended in place and then set back on the question.
-		questionComments.addAll(mTempList); // add our newly found ones
+		if( ! mNoComments) { // THE NO-COMMENTS PLACEHOLDER BELONGS TO THE LIST ONLY
+			questionComments.addAll(mTempList); // add our newly found ones
+		}
 		mQuestion.setComments(questionComments); // and update the question object
 	}
 

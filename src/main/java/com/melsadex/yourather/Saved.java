@@ -128,6 +128,7 @@ public class Saved extends TrackedActivity implements AdapterView.OnItemClickLis
 		        } else {
 		        	rightPending.setVisibility(View.GONE);
 			        rightLive.setVisibility(View.VISIBLE);
+			        v.setBackgroundResource(0);
 		        }
 		        // Rows in the "Favorited" section show when the question was saved; all others
 		        // show when it was created.

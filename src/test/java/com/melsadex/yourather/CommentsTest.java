@@ -47,6 +47,11 @@ public class CommentsTest extends AppTestCase {
 
 		showQuestion(questions, q -> q.commentTotal == 0);
 		waitFor(() -> list.getChildCount() == 1 && list.getChildAt(0).findViewById(R.id.none).getVisibility() == View.VISIBLE);
+		// A revisit fetches again rather than keeping the notice's placeholder row as a comment
+		showQuestion(questions, q -> q.id == 1);
+		waitFor(() -> row(list, "Pranks get old <fast>.") != null);
+		showQuestion(questions, q -> q.commentTotal == 0);
+		waitFor(() -> list.getChildCount() == 1 && list.getChildAt(0).findViewById(R.id.none).getVisibility() == View.VISIBLE);
 	}
 
 	@Test
