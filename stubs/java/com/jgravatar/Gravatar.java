@@ -32,11 +32,25 @@ public class Gravatar {
 		mDefaultImage = defaultImage;
 	}
 
+	/** The plain http address of the image for the email, with the settings made here. */
+	public String getUrl(String email) {
+		return settings().getUrl(email);
+	}
+
 	/**
 	 * Fetches the image over plain http and blocks until done. Returns null when the download
 	 * fails, and also when gravatar has no image for the address and no default image was set.
 	 */
 	public byte[] download(String email) {
+		try {
+			return settings().download(email);
+		} catch (GravatarDownloadException e) {
+			Log.w(TAG, "Could not download gravatar for " + email, e);
+			return null;
+		}
+	}
+
+	private com.timgroup.jgravatar.Gravatar settings() {
 		com.timgroup.jgravatar.Gravatar gravatar = new com.timgroup.jgravatar.Gravatar();
 		if(mSize > 0) {
 			// timgroup only accepts sizes from 1 to 512 pixels.
@@ -48,11 +62,6 @@ public class Gravatar {
 		if(mDefaultImage != null) {
 			gravatar = gravatar.setDefaultImage(com.timgroup.jgravatar.GravatarDefaultImage.valueOf(mDefaultImage.name()));
 		}
-		try {
-			return gravatar.download(email);
-		} catch (GravatarDownloadException e) {
-			Log.w(TAG, "Could not download gravatar for " + email, e);
-			return null;
-		}
+		return gravatar;
 	}
 }

@@ -8,8 +8,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
-import android.graphics.BitmapFactory;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -554,11 +552,9 @@ public abstract class BaseActivity extends TrackedActivity {
 			gravatarImage.setRating(GravatarRating.GENERAL_AUDIENCES);
 			gravatarImage.setDefaultImage(GravatarDefaultImage.IDENTICON);
 
-			// Called synchronously here, and the result is decoded directly, so it must return
-			// non-null bytes.
-			byte[] data = gravatarImage.download(email);
-
-			image.setImageDrawable(new BitmapDrawable(BitmapFactory.decodeByteArray(data, 0, data.length)));
+			// Fetched on a background thread like the Facebook picture below; a failed download
+			// leaves the image empty.
+			new DrawableManager().fetchDrawableOnThread(gravatarImage.getUrl(email), image);
 		}
 		else
 		{

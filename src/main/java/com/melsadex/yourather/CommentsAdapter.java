@@ -118,12 +118,19 @@ public class CommentsAdapter extends EndlessAdapter {
 		return mQuestion;
 	}
 	/**
-	 * Goes through appendCachedData, so the comment reaches the question's cache as well as the
-	 * list.
+	 * Adds the comment to the list and to the question's cache. It leaves the pending page to the
+	 * fetch, which may be running in the background, and replaces the no-comments placeholder.
 	 */
 	public void addItemToCacheAndRedraw(Comment comment) {
-		mTempList.add(comment);
-		appendCachedData();
+		@SuppressWarnings("unchecked")
+		ArrayAdapter<Comment> adapter = (ArrayAdapter<Comment>) getWrappedAdapter();
+		if(mNoComments) {
+			adapter.clear();
+			mNoComments = false;
+		}
+		adapter.add(comment);
+		adapter.notifyDataSetChanged();
+		mQuestion.getComments().add(comment);
 	}
 	
 	/* OUR METHOD: ADAPTOR POWER.  THIS METHOD IS CALLED ONE TIME FOR EVERY ROW WE HAVE, AND DETERMINES THE ROW TYPE */
@@ -179,6 +186,8 @@ public class CommentsAdapter extends EndlessAdapter {
 		    if( ! ((SwipeableHiddenView)row).isHiddenViewSetupSet() ) {
 		    	((SwipeableHiddenView)row).setHiddenViewSetup(mQuickActionSetupDefault);
 		    }
+		} else { // A RECYCLED PLACEHOLDER ROW WOULD KEEP ITS NOTICE
+			row.findViewById(R.id.none).setVisibility(View.GONE);
 		}
 		
 		// GET THE COMMENT ADAPTOR:
@@ -240,6 +249,8 @@ public class CommentsAdapter extends EndlessAdapter {
 			// DISPLAY GRAVATAR IMAGE
 			if(commentToDisplay.gravatar != null) {
 				gravatar.setImageDrawable(new BitmapDrawable(BitmapFactory.decodeByteArray(commentToDisplay.gravatar, 0, commentToDisplay.gravatar.length)));
+			} else { // A RECYCLED ROW WOULD KEEP THE LAST COMMENTER'S IMAGE
+				gravatar.setImageDrawable(null);
 			}
 			
 		} else {  			

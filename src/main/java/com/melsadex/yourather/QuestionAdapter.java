@@ -93,11 +93,12 @@ public class QuestionAdapter extends BaseAdapter {
 			// MERGE OUR MISSING QUESTIONS BUFFER WITH ALL OF THE QUESTIONS COLLECTION		
 			mQuestions.addAll(mApplication.getQuestionsBuffer());
 			
+			mRemaining += mApplication.getQuestionsBufferSize();
+			
 			// CLEAR OUT OLD BUFFER
 			mApplication.setQuestionsBuffer(new ArrayList<Question>());
 			
 			// REFRESH OUR ARRAYLIST ADAPTOR WITH THE NEW LIST DATA
-			mRemaining += mApplication.getQuestionsBufferSize();
 			notifyDataSetChanged();
 		}
 	}

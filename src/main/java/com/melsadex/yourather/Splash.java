@@ -151,7 +151,7 @@ public class Splash extends TrackedActivity {
 		EasyTracker.getTracker().setCustomVar(1, "User ID", uid);
 		EasyTracker.getTracker().setCustomVar(2, "Facebook Enabled", fb);
 		
-		if (deviceId == "") {
+		if ("".equals(deviceId)) {
 			// Build a device ID from the telephony and Android IDs
 			final TelephonyManager tm = (TelephonyManager) getBaseContext().getSystemService(Context.TELEPHONY_SERVICE);
 	
@@ -165,7 +165,7 @@ public class Splash extends TrackedActivity {
 			// High 64 bits from the Android ID hash; low bits put the device hash in the top 32
 			// and the serial hash in the bottom, e.g. device hash 1 and serial hash 2 give
 			// 0x0000000100000002.
-			UUID deviceUuid = new UUID(androidId.hashCode(), ((long)tmDevice.hashCode() << 32) | tmSerial.hashCode());
+			UUID deviceUuid = new UUID(androidId.hashCode(), ((long)tmDevice.hashCode() << 32) | (tmSerial.hashCode() & 0xffffffffL));
 	    	deviceId = deviceUuid.toString();
 		}
 

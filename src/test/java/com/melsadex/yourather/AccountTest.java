@@ -62,7 +62,10 @@ public class AccountTest extends AppTestCase {
 		Dialog welcome = ShadowDialog.getLatestDialog();
 		assertTrue(welcome.isShowing());
 		assertEquals("Welcome, Newbie", shadowOf(welcome).getTitle());
-		assertNotNull(((ImageView) welcome.findViewById(R.id.image)).getDrawable());
+		// The picture downloads off the UI thread and shows when it arrives.
+		ImageView picture = welcome.findViewById(R.id.image);
+		assertNull(picture.getDrawable());
+		waitFor(() -> picture.getDrawable() != null);
 	}
 
 	@Test

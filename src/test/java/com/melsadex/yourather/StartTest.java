@@ -41,6 +41,10 @@ public class StartTest extends AppTestCase {
 		prefs.edit().putString("deviceidPref", "kept-id").commit();
 		nextStarted(Robolectric.buildActivity(Splash.class).setup().get());
 		assertEquals("kept-id", prefs.getString("deviceidPref", ""));
+		// An empty id read back from storage (not the literal default) gets a new one.
+		prefs.edit().putString("deviceidPref", new String()).commit();
+		nextStarted(Robolectric.buildActivity(Splash.class).setup().get());
+		UUID.fromString(prefs.getString("deviceidPref", ""));
 	}
 
 	@Test

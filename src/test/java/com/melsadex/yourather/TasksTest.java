@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.preference.PreferenceManager;
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Each task's outcome on success, on a refusal or fault from the API, and without a network. */
@@ -80,6 +82,8 @@ public class TasksTest extends AppTestCase {
 		logIn(freshUser(), "agree@example.com");
 		assertEquals("Agreement acknowledged.", toastAfter(new PostAgreeTask(context()).execute(comment)));
 		assertEquals("Problem saving agreement.", toastAfter(new PostAgreeTask(context()).execute(comment)));
+		// The API faults on an unknown comment.
+		assertEquals("Problem saving agreement.", toastAfter(new PostAgreeTask(context()).execute(999999)));
 		logIn(freshUser(), "agree2@example.com");
 		noNetwork();
 		assertEquals("Problem saving agreement.", toastAfter(new PostAgreeTask(context()).execute(comment)));
@@ -92,6 +96,9 @@ public class TasksTest extends AppTestCase {
 		assertEquals("Favorite removed.", toastAfter(new DeleteSaveTask(context()).execute(29)));
 		String retry = "Problem deleting the favorite, please try again.";
 		assertEquals(retry, toastAfter(new DeleteSaveTask(context()).execute(29)));
+		// The API faults on an unknown question.
+		assertEquals("Problem favoriting the question, please try again.",
+				toastAfter(new PostSaveTask(context(), "q").execute(999999)));
 		noNetwork();
 		assertEquals("Problem favoriting the question, please try again.",
 				toastAfter(new PostSaveTask(context(), "q").execute(29)));
@@ -157,10 +164,20 @@ public class TasksTest extends AppTestCase {
 		done(new GetQuestionsTask(other, true).execute(10));
 		assertEquals("No network access. Cannot load more questions.",
 				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ProgressDialog && d.isShowing()));
 
 		Robolectric.buildActivity(Splash.class).setup();
 		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && shadowOf(ShadowAlertDialog.getLatestAlertDialog())
 				.getMessage().toString().equals("No network access. Sorry, You Rather requires some Internets."));
+	}
+
+	@Test
+	public void questionsFaultFailsTheLoad() {
+		// The API faults: it cannot parse a control character in the device id.
+		PreferenceManager.getDefaultSharedPreferences(context()).edit().putString("deviceidPref", "\u0001").commit();
+		done(new GetQuestionsTask(activity(), false).execute(10));
+		assertTrue(sent("question.load.failed"));
+		assertFalse(sent("questions.loaded"));
 	}
 
 	@Test

@@ -21,7 +21,7 @@ import org.xmlrpc.android.XMLRPCClient;
 import org.xmlrpc.android.XMLRPCException;
 
 /**
- * args[0] is how many questions to fetch. A null result only means no network.
+ * args[0] is how many questions to fetch. A null result means no network or a failed call.
  */
 public class GetQuestionsTask extends AsyncTask<Integer, Integer, List<Question>> {
 
@@ -80,18 +80,17 @@ public class GetQuestionsTask extends AsyncTask<Integer, Integer, List<Question>
 		Object[] xmlrpc_response = null;
 		try {
 			xmlrpc_response = (Object[]) client.call("Api.getNext", amount, userId, deviceId, xmlAdult, gender);
-			// Loops over the requested amount, not the response length, so the server must return
-			// at least that many entries.
-			for (int i = 0; i < amount; i++) {
+			// Reads at most the requested amount; the server may return fewer.
+			for (int i = 0; i < Math.min(amount, xmlrpc_response.length); i++) {
 				Question question = new Question();
 				HashMap<String, String> hm = (HashMap<String, String>) xmlrpc_response[i];
 				question.setValues(hm);
 				questions.add(question);
 			}
 		} catch (XMLRPCException e) {
-			// After an RPC error the list keeps whatever parsed so far, possibly nothing, and is
-			// not null. onPostExecute then treats it as loaded.
+			// An RPC error fails the load like no network, so onPostExecute does not treat it as loaded.
 			e.printStackTrace();
+			questions = null;
 		}
 		
 		long mResponseEndTime = System.currentTimeMillis();
@@ -108,7 +107,7 @@ public class GetQuestionsTask extends AsyncTask<Integer, Integer, List<Question>
 		mApplication.setLoadingQuestions(false);
 			
 		if(result == null) {
-			if(mShowDialog) this.mDialog.hide();
+			if(mShowDialog) this.mDialog.dismiss();
 			if(mShowDialog) {
 				// With the dialog option set, no network shows an alert worded for the splash
 				// screen or the other screens.
@@ -124,7 +123,7 @@ public class GetQuestionsTask extends AsyncTask<Integer, Integer, List<Question>
 			mContext.sendBroadcast(i);
 		} else {
 			mApplication.setQuestionsBuffer(result);
-			if(mShowDialog) this.mDialog.hide();
+			if(mShowDialog) this.mDialog.dismiss();
 			Intent i = new Intent("questions.loaded");
 			mContext.sendBroadcast(i);
 		}

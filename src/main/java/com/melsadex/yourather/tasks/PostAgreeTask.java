@@ -53,14 +53,14 @@ public class PostAgreeTask extends AsyncTask<Integer, Integer, Boolean> {
 			
 		}
 		catch (XMLRPCException e) {
-			isAgreed = true;
+			isAgreed = false;
 		}
 		
 		long mResponseEndTime=System.currentTimeMillis();
 		// This is the elapsed time in milliseconds, cast to int. For example, a start of 1200 and
 		// an end of 1450 give 250.
 		int responseTime = (int)(mResponseEndTime-mResponseStartTime);
-		EasyTracker.getTracker().trackEvent("XMLRPC API", "getComments", "Response Time", responseTime);
+		EasyTracker.getTracker().trackEvent("XMLRPC API", "postAgree", "Response Time", responseTime);
 		
 		return isAgreed;
 	}

@@ -90,7 +90,7 @@ public class PostQuestionTask extends AsyncTask<String, Integer, Boolean> {
     	int toastDuration =  Toast.LENGTH_SHORT;
     	
     	// The dialog is hidden, not dismissed, before the toast appears.
-    	mDialog.hide();
+    	mDialog.dismiss();
     	
 		if (!isSaved) {
 			toastText = "Problem saving the question. This may be due to a network error. Please try again.";

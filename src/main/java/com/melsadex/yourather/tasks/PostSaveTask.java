@@ -62,7 +62,7 @@ public class PostSaveTask extends AsyncTask<Integer, Integer, Boolean> {
 		}
 		catch (XMLRPCException e) {
 			e.printStackTrace();
-			isSaved = true;
+			isSaved = false;
 		}
 		
 		long mResponseEndTime=System.currentTimeMillis();

@@ -83,7 +83,7 @@ public class PostUserTask extends AsyncTask<String, Integer, HashMap<String, Str
 	}
 
 	protected void onPostExecute(HashMap<String, String> result) {
-		mDialog.hide();
+		mDialog.dismiss();
 		if (result == null) {
 			Log.w(YouRather.LOG_TAG, "Problem adding the user.");
 			// Receivers of "registration.failed" cannot tell a missing connection from a server

@@ -22,6 +22,7 @@ public class EnhancedSlidingDrawer extends SlidingDrawer {
 		TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.EnhancedSlidingDrawer);
 		// Reads the first attribute of the styleable, defaulting to 0 when it is not set.
 		mRealHandleId = a.getResourceId(0, 0);
+		a.recycle();
 	}
 
 	public EnhancedSlidingDrawer(Context context, AttributeSet attrs, int defStyle) {
@@ -29,6 +30,7 @@ public class EnhancedSlidingDrawer extends SlidingDrawer {
 		
 		TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.EnhancedSlidingDrawer);
 		mRealHandleId = a.getResourceId(0, 0);
+		a.recycle();
 	}
 	
 	@Override
