@@ -289,9 +289,10 @@ public class CommentsAdapter extends EndlessAdapter {
 		// CLEAR TEMPORARY LIST FOR RE-USE:
 		mTempList.clear();
 		
-		// Recomputed from the question's cached count on every fetch, so comments added locally
-		// move the next page's offset as well.
-		mOffset = mQuestion.getComments().size();
+		// Recomputed from the count this list holds on every fetch, so comments added locally
+		// move the next page's offset as well, and a page that an earlier list of the same
+		// question added to its cache meanwhile is not skipped.
+		mOffset = getWrappedAdapter().getCount();
 		
 		long mResponseStartTime = System.currentTimeMillis();
 		
@@ -374,11 +375,13 @@ public class CommentsAdapter extends EndlessAdapter {
 		
 		Log.d("YouRather", "mTempList Size: " + Integer.toString(mTempList.size()));
 			
-		// APPEND EACH COMMENT FROM OUR COMMENTS LIST INTO THE QUESTION OBJECT WHICH WE HOLD A COPY OF (FOR CACHING)
-		ArrayList<Comment> questionComments = mQuestion.getComments(); // get current question comments
-		// The question's list is extended in place and then set back on the question.
-		if( ! mNoComments) { // THE NO-COMMENTS PLACEHOLDER BELONGS TO THE LIST ONLY
-			questionComments.addAll(mTempList); // add our newly found ones
+		// THE QUESTION OBJECT WHICH WE HOLD A COPY OF CACHES THE COMMENTS THIS LIST HOLDS, so a page
+		// that an earlier list of the same question added meanwhile is not cached twice.
+		@SuppressWarnings("unchecked")
+		ArrayAdapter<Comment> adapter = (ArrayAdapter<Comment>) getWrappedAdapter();
+		ArrayList<Comment> questionComments = new ArrayList<Comment>();
+		for (int i = 0; ! mNoComments && i < adapter.getCount(); i++) { // THE NO-COMMENTS PLACEHOLDER BELONGS TO THE LIST ONLY
+			questionComments.add(adapter.getItem(i));
 		}
 		mQuestion.setComments(questionComments); // and update the question object
 	}

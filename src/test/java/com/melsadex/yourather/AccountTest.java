@@ -94,6 +94,7 @@ public class AccountTest extends AppTestCase {
 		Dialog welcome = ShadowDialog.getLatestDialog();
 		assertTrue(welcome.isShowing());
 		assertEquals("Welcome, Alice", shadowOf(welcome).getTitle());
+		waitFor(() -> ((ImageView) welcome.findViewById(R.id.image)).getDrawable() != null);
 	}
 
 	@Test

@@ -27,12 +27,16 @@ import org.robolectric.shadows.ShadowToast;
 public class CommentsTest extends AppTestCase {
 
 	@Test
-	public void drawerShowsTheQuestionsCommentsOrANotice() {
+	public void drawerShowsTheQuestionsCommentsOrANotice() throws InterruptedException {
 		freshDevice();
 		Questions questions = launch();
+		// Question 1's first page comes back while the screen shows the question anew, and arrives
+		// (when the looper runs) after the new list was made: the new list shows that page, once.
+		Thread.sleep(1000);
 		showQuestion(questions, q -> q.id == 1);
 		ListView list = openComments(questions);
 		waitFor(() -> row(list, "Pranks get old <fast>.") != null);
+		assertEquals(4, list.getAdapter().getCount());
 
 		View comment = row(list, "Flying, obviously. No more traffic!");
 		assertEquals("Alice", text(comment, R.id.commentUsername));
