@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.melsadex.yourather.models.Question;
 import com.melsadex.yourather.widgets.EnhancedSlidingDrawer;
 
 import java.util.UUID;
@@ -33,10 +34,10 @@ public class CommentsTest extends AppTestCase {
 		// Question 1's first page comes back while the screen shows the question anew, and arrives
 		// (when the looper runs) after the new list was made: the new list shows that page, once.
 		Thread.sleep(1000);
-		showQuestion(questions, q -> q.id == 1);
+		Question first = showQuestion(questions, q -> q.id == 1);
 		ListView list = openComments(questions);
 		waitFor(() -> row(list, "Pranks get old <fast>.") != null);
-		assertEquals(4, list.getAdapter().getCount());
+		assertEquals(first.commentTotal, ((CommentsAdapter) list.getAdapter()).getWrappedAdapter().getCount());
 
 		View comment = row(list, "Flying, obviously. No more traffic!");
 		assertEquals("Alice", text(comment, R.id.commentUsername));
@@ -54,6 +55,7 @@ public class CommentsTest extends AppTestCase {
 		// A revisit fetches again rather than keeping the notice's placeholder row as a comment
 		showQuestion(questions, q -> q.id == 1);
 		waitFor(() -> row(list, "Pranks get old <fast>.") != null);
+		assertEquals(first.commentTotal, ((CommentsAdapter) list.getAdapter()).getWrappedAdapter().getCount());
 		showQuestion(questions, q -> q.commentTotal == 0);
 		waitFor(() -> list.getChildCount() == 1 && list.getChildAt(0).findViewById(R.id.none).getVisibility() == View.VISIBLE);
 	}

@@ -89,7 +89,7 @@ public class PostQuestionTask extends AsyncTask<String, Integer, Boolean> {
 		String toastText;
     	int toastDuration =  Toast.LENGTH_SHORT;
     	
-    	// The dialog is hidden, not dismissed, before the toast appears.
+    	// The dialog is dismissed before the toast appears.
     	mDialog.dismiss();
     	
 		if (!isSaved) {
