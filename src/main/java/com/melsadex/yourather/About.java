@@ -53,8 +53,8 @@ public class About extends TrackedActivity implements View.OnClickListener {
 		TextView upgradeButton = (TextView) findViewById(R.id.upgrade_button);
 		upgradeButton.setOnClickListener(this);
 
-		// free build outside market 3 offers the upgrade
-		if(YouRather.getBuild(this) == 1 && YouRather.getMarket(this) != 3)
+		// free build outside the BlackBerry market offers the upgrade
+		if(YouRather.getBuild(this) == YouRather.FREE && YouRather.getMarket(this) != YouRather.BLACKBERRY)
 		{
 			TextView btnUpgrade = (TextView) findViewById(R.id.upgrade_button);
 			btnUpgrade.setVisibility(View.VISIBLE);
@@ -91,10 +91,10 @@ public class About extends TrackedActivity implements View.OnClickListener {
 			// returns without starting anything.
 			switch(YouRather.getMarket(this))
 			{
-				case 1:
+				case YouRather.ANDROID:
 					i.setData(Uri.parse("market://details?id=com.melsadex.yourather.full"));
 					break;
-				case 2:
+				case YouRather.AMAZON:
 					i.setData(Uri.parse("http://www.amazon.com/gp/mas/dl/android?p=com.melsadex.yourather.full"));
 					break;
 				default:

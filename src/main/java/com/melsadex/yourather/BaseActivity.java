@@ -63,7 +63,7 @@ public abstract class BaseActivity extends TrackedActivity {
 	    setContentView(R.layout.main);
 	    
 	    // free build shows the title bar with an ad
-	    if(YouRather.getBuild(this) == 1)
+	    if(YouRather.getBuild(this) == YouRather.FREE)
 	    {
 	    	getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, R.layout.title_ad);
 	    }
@@ -228,8 +228,8 @@ public abstract class BaseActivity extends TrackedActivity {
 
 		quickAction.addActionItem(about);
 		
-		// The rate entry is left out for market 3, which mirrors the upgrade rule in About.
-		if(YouRather.getMarket(this) != 3)
+		// The rate entry is left out for the BlackBerry market, which mirrors the upgrade rule in About.
+		if(YouRather.getMarket(this) != YouRather.BLACKBERRY)
 		{
 			quickAction.addActionItem(rate);
 		}
@@ -275,7 +275,7 @@ public abstract class BaseActivity extends TrackedActivity {
 				else if(actionItem.getActionId() == 8) // rate
 				{
 					// Market 1 opens the Play listing; every other market gets the Amazon link.
-					if(YouRather.getMarket(BaseActivity.this) == 1)
+					if(YouRather.getMarket(BaseActivity.this) == YouRather.ANDROID)
 					{
 						startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
 					}

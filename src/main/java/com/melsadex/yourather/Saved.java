@@ -46,7 +46,7 @@ public class Saved extends TrackedActivity implements AdapterView.OnItemClickLis
         setContentView(R.layout.saved);
     	LinearLayout loader = (LinearLayout) findViewById(R.id.loader);
 		// The loader stays shown until the receiver hides it after loading.
-		loader.setVisibility(0);
+		loader.setVisibility(View.VISIBLE);
 		
 		// Track this page, with the name "/app/saved"
         try {

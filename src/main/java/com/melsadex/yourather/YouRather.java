@@ -80,7 +80,7 @@ public class YouRather extends Application {
 				urlc.setConnectTimeout(1500); 
 				urlc.connect();
 				// Any status other than 200 counts as no connection.
-				return (urlc.getResponseCode() == 200);
+				return (urlc.getResponseCode() == HttpURLConnection.HTTP_OK);
 			} catch (IOException e) {
 				Log.e(LOG_TAG, "Error checking internet connection", e);				
 			}

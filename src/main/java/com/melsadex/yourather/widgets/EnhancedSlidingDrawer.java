@@ -20,8 +20,8 @@ public class EnhancedSlidingDrawer extends SlidingDrawer {
 		super(context, attrs);
 		
 		TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.EnhancedSlidingDrawer);
-		// Reads the first attribute of the styleable, defaulting to 0 when it is not set.
-		mRealHandleId = a.getResourceId(0, 0);
+		// Defaults to 0 when draggableHandle is not set.
+		mRealHandleId = a.getResourceId(R.styleable.EnhancedSlidingDrawer_draggableHandle, 0);
 		a.recycle();
 	}
 
@@ -29,7 +29,7 @@ public class EnhancedSlidingDrawer extends SlidingDrawer {
 		super(context, attrs, defStyle);
 		
 		TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.EnhancedSlidingDrawer);
-		mRealHandleId = a.getResourceId(0, 0);
+		mRealHandleId = a.getResourceId(R.styleable.EnhancedSlidingDrawer_draggableHandle, 0);
 		a.recycle();
 	}
 	
