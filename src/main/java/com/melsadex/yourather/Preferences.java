@@ -29,7 +29,7 @@ public class Preferences extends PreferenceActivity implements Preference.OnPref
 		mPrefs = PreferenceManager.getDefaultSharedPreferences(this);
 		
 		// SET VERSION NAME
-		Preference versionPref = (Preference) findPreference("versionPref");
+		Preference versionPref = findPreference("versionPref");
 		
 		// Stays empty if the package lookup fails, so the summary shows blank.
 		String versionName = "";

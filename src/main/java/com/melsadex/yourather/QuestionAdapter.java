@@ -105,7 +105,7 @@ public class QuestionAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		View view = convertView == null ? (View)mInflater.inflate(R.layout.question, null) : (View)convertView;
+		View view = convertView == null ? mInflater.inflate(R.layout.question, null) : convertView;
 		
 		view = prepareQuestion(view, position);
 

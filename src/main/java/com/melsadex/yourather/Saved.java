@@ -111,11 +111,8 @@ public class Saved extends TrackedActivity implements AdapterView.OnItemClickLis
 		        TextView comments = (TextView) v.findViewById(R.id.commentCount);
 		        
 		        // format votes and comments strings
-		        String v1, c1 = null;
-		        v1 = Integer.toString(currentItem.getVoteTotal()) + " votes";
-		        c1 = Integer.toString(currentItem.commentTotal) + " comments";
-		        votes.setText(v1);
-		        comments.setText(c1);
+		        votes.setText(Integer.toString(currentItem.getVoteTotal()) + " votes");
+		        comments.setText(Integer.toString(currentItem.commentTotal) + " comments");
 		        
 		        // put question data into views
 		        title.setText(currentItem.title);

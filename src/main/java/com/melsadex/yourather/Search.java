@@ -89,19 +89,15 @@ public class Search extends ListActivity {
 			// The pending row hides questionWrapper, so only real result rows are filled in.
 			if (questionWrapper.getVisibility() != View.GONE) {
 				ArrayAdapter<Question> tempAdapter = (ArrayAdapter<Question>)getWrappedAdapter();
-				Question displayQuestion = (Question)tempAdapter.getItem(position);
+				Question displayQuestion = tempAdapter.getItem(position);
 				
 				TextView votes = (TextView)row.findViewById(R.id.questionVote);
 				TextView comments = (TextView)row.findViewById(R.id.questionComment);
 				TextView text1 = (TextView)row.findViewById(R.id.questionText1);
 				TextView text2 = (TextView)row.findViewById(R.id.questionText2);
 				
-				String temp = "votes: ";
-				temp += Integer.toString(displayQuestion.getVoteTotal());
-				votes.setText(temp);
-				temp = "comments: ";
-				temp += Integer.toString(displayQuestion.commentTotal);
-				comments.setText(temp);		
+				votes.setText("votes: " + Integer.toString(displayQuestion.getVoteTotal()));
+				comments.setText("comments: " + Integer.toString(displayQuestion.commentTotal));		
 				text1.setText(displayQuestion.option1Str);
 				text2.setText(displayQuestion.option2Str);
 			}			
