@@ -296,8 +296,8 @@ public abstract class BaseActivity extends TrackedActivity {
 			}
 		});
 
-		ImageView btn1 = (ImageView) findViewById(R.id.buttonSettings);
-		btn1.setOnClickListener(new View.OnClickListener() {
+		ImageView settingsButton = (ImageView) findViewById(R.id.buttonSettings);
+		settingsButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {				
 				quickAction.show(v);

@@ -44,9 +44,9 @@ public class EnhancedSlidingDrawer extends SlidingDrawer {
 		super.onFinishInflate();
 	}
 	
-	public void setRealHandle(View f)
+	public void setRealHandle(View realHandle)
 	{
-		mRealHandle = f;
+		mRealHandle = realHandle;
 	}
 	
 	// Only intercept touches that fall within the real handle's horizontal span and its parent's vertical span.
@@ -64,7 +64,7 @@ public class EnhancedSlidingDrawer extends SlidingDrawer {
 		float y = event.getY();
         
 		
-		boolean as = false;
+		boolean intercepted = false;
 		if (r.contains((int)x, (int)y))
         {
         	// The superclass intercept runs only for its drag-tracking side effects and its result
@@ -73,9 +73,9 @@ public class EnhancedSlidingDrawer extends SlidingDrawer {
         	super.getHandle().setClickable(false);
         	super.onInterceptTouchEvent(event);
         	super.getHandle().setPressed(false);
-        	as = true;
+        	intercepted = true;
         }
         
-		return as;
+		return intercepted;
 	}
 }
